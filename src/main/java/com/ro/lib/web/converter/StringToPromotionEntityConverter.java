@@ -1,0 +1,26 @@
+package com.ro.lib.web.converter;
+
+import com.ro.lib.content.entity.promotion.PromotionEntity;
+import com.ro.lib.content.repo.PromotionRepository;
+
+import org.apache.commons.lang3.math.NumberUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.convert.converter.Converter;
+
+/**
+ * Resolves a promotion from its numeric id; input that isNumber rejects gives null.
+ */
+public class StringToPromotionEntityConverter implements Converter<String, PromotionEntity> {
+
+	@Autowired
+	private PromotionRepository promotionRepo;
+	@Override
+	public PromotionEntity convert(String promotionId) {
+		// isNumber is false for null and empty strings, so those skip the lookup.
+		if (NumberUtils.isNumber(promotionId)){
+			return promotionRepo.findOne(Long.parseLong(promotionId));
+		}
+		return null;
+	}
+
+}
