@@ -1,0 +1,17 @@
+package com.ro.lib.common.entity.contact;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class CountryEntity {
+
+	@Id
+	private Integer id;
+	private String iso2;
+	private Integer callingCode;
+
+}

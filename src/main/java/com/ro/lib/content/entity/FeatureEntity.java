@@ -1,0 +1,15 @@
+package com.ro.lib.content.entity;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class FeatureEntity {
+
+	@Id
+	private Integer id;
+
+}

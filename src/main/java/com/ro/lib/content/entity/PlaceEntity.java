@@ -1,0 +1,16 @@
+package com.ro.lib.content.entity;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class PlaceEntity {
+
+	@Id
+	private Long id;
+	private String cleanUrl;
+
+}

@@ -1,0 +1,15 @@
+package com.ro.lib.content.entity.restaurant;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class CuisineEntity {
+
+	@Id
+	private Integer id;
+
+}

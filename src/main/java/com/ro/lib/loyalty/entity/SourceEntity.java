@@ -1,0 +1,15 @@
+package com.ro.lib.loyalty.entity;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class SourceEntity {
+
+	@Id
+	private Long id;
+
+}
