@@ -139,7 +139,7 @@ public class RequestContext {
 		String url = request.getRequestURL().toString();
 		String uri = request.getRequestURI();
 		String context = request.getContextPath();
-		return StringUtils.join(new String[] { StringUtils.substringBefore(url, uri), context });
+		return StringUtils.join(new String[] { StringUtils.substringBeforeLast(url, uri), context });
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,0 +1,10 @@
+insert into CountryEntity (id, iso2, callingCode) values (1, 'AE', 971);
+insert into CountryEntity (id, iso2, callingCode) values (2, 'GB', 44);
+insert into CityEntity (id, shortName, displayName, defaultCity, active, country_id) values (1, 'dubai', 'Dubai', true, true, 1);
+insert into CityEntity (id, shortName, displayName, defaultCity, active, country_id) values (2, 'sharjah', 'Sharjah', false, true, 1);
+insert into CityEntity (id, shortName, displayName, defaultCity, active, country_id) values (3, 'london', 'London', true, true, 2);
+insert into NeighborhoodEntity (id, displayName) values (1, 'Dubai Marina');
+insert into ClientEntity (id, name) values (1, 'Harbour Group');
+insert into ImageEntity (id) values (1042);
+insert into RestaurantEntity (id, name, cleanUrl, twitter, headline, neighborhood_id, client_id, defaultImage_id) values (1, 'Blue Fin', 'blue-fin', '@bluefin', 'Seafood by the water', 1, 1, 1042);
+insert into RestaurantEntity (id, name, cleanUrl, twitter, headline, neighborhood_id, client_id, defaultImage_id) values (2, 'Olive Tree', 'olive-tree', null, 'Mediterranean kitchen', 1, 1, 1042);
