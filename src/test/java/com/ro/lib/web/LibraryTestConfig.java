@@ -1,10 +1,19 @@
 package com.ro.lib.web;
 
+import com.ro.lib.auth.service.AuthContext;
+import com.ro.lib.auth.service.AuthenticationDetails;
+import com.ro.lib.auth.service.AuthenticationService;
 import com.ro.lib.common.service.CommonService;
 import com.ro.lib.data.crud.CrudElement;
 import com.ro.lib.data.crud.CrudProvider;
 import com.ro.lib.visit.service.VisitService;
+import com.ro.lib.web.config.GeoConfig;
 import com.ro.lib.web.converter.StringToCityConverter;
+import com.ro.lib.web.interceptors.AuthenticationCookieInterceptor;
+import com.ro.lib.web.interceptors.RequestContextInterceptor;
+import com.ro.lib.web.service.GeoService;
+import com.ro.lib.web.service.SpringConfigurationProvider;
+import com.ro.stubs.StubAuthenticationService;
 
 import java.util.Arrays;
 import java.util.Properties;
@@ -24,6 +33,9 @@ import org.springframework.context.annotation.ComponentScan.Filter;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.FilterType;
 import org.springframework.context.annotation.Import;
+import org.springframework.context.annotation.PropertySource;
+import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
+import org.springframework.context.support.ResourceBundleMessageSource;
 import org.springframework.core.convert.converter.Converter;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
@@ -35,14 +47,15 @@ import org.springframework.orm.jpa.vendor.HibernateJpaVendorAdapter;
 
 /**
  * The library's beans joined the way a web application joins them: JPA over H2 in memory (rows
- * from import.sql), the converters, the services and the caches.
+ * from import.sql), the converters, services, caches, messages, settings and interceptors.
  */
 @Configuration
 @EnableCaching(proxyTargetClass = true)
 @EnableJpaRepositories("com.ro.lib")
 @ComponentScan(basePackageClasses = StringToCityConverter.class, useDefaultFilters = false,
 		includeFilters = @Filter(type = FilterType.ASSIGNABLE_TYPE, classes = Converter.class))
-@Import({ CommonService.class, VisitService.class })
+@Import({ CommonService.class, VisitService.class, GeoConfig.class, GeoService.class })
+@PropertySource("classpath:config/general.properties")
 public class LibraryTestConfig extends CachingConfigurerSupport {
 
 	@Bean
@@ -93,5 +106,55 @@ public class LibraryTestConfig extends CachingConfigurerSupport {
 			element.setName(name);
 			return element;
 		};
+	}
+
+	@Bean
+	public static PropertySourcesPlaceholderConfigurer placeholderConfigurer() {
+		PropertySourcesPlaceholderConfigurer configurer = new PropertySourcesPlaceholderConfigurer();
+		Properties clientKeys = new Properties();
+		clientKeys.setProperty("app.config.oauth.facebook.1.apikey", "client-one-key");
+		configurer.setProperties(clientKeys);
+		return configurer;
+	}
+
+	@Bean
+	public ResourceBundleMessageSource messageSource() {
+		ResourceBundleMessageSource messageSource = new ResourceBundleMessageSource();
+		messageSource.setBasename("messages/messages");
+		messageSource.setDefaultEncoding("UTF-8");
+		return messageSource;
+	}
+
+	@Bean
+	public SpringConfigurationProvider springConfigurationProvider() {
+		return new SpringConfigurationProvider();
+	}
+
+	@Bean
+	public AuthContext authContext() {
+		return new AuthContext();
+	}
+
+	/**
+	 * The sign-in stand-in, which also rejects a session token whose own part reads "rejected".
+	 */
+	@Bean
+	public AuthenticationService authenticationService() {
+		return new StubAuthenticationService() {
+			@Override
+			public AuthenticationDetails validate(byte[] token) {
+				return new String(token, 8, token.length - 8).equals("rejected") ? null : super.validate(token);
+			}
+		};
+	}
+
+	@Bean
+	public RequestContextInterceptor requestContextInterceptor() {
+		return new RequestContextInterceptor();
+	}
+
+	@Bean
+	public AuthenticationCookieInterceptor authenticationCookieInterceptor() {
+		return new AuthenticationCookieInterceptor();
 	}
 }
