@@ -1,3 +1,4 @@
+// STAND-IN for the sign-in service (see the class comment); not part of the library.
 package com.ro.stubs;
 
 import com.ro.lib.auth.service.AuthenticationDetails;

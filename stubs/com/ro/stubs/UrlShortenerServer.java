@@ -1,3 +1,4 @@
+// STAND-IN for the URL-shortening service (see the class comment); not part of the library.
 package com.ro.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
