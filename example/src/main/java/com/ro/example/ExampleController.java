@@ -9,7 +9,10 @@ import com.ro.lib.web.service.GeoService;
 import com.ro.lib.web.util.JspHelper;
 import com.ro.lib.web.util.RequestContext;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.joda.time.LocalTime;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,7 +47,11 @@ public class ExampleController {
 	@GetMapping("/{city}/{restaurant}")
 	public String restaurant(@PathVariable("city") CityEntity city, @PathVariable("restaurant") RestaurantEntity restaurant,
 			@RequestParam(name = "from", required = false) String from, @RequestParam(name = "to", required = false) String to,
-			HttpServletRequest request, Model model) {
+			HttpServletRequest request, HttpServletResponse response, Model model) throws IOException {
+		if (city == null || restaurant == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		BreadcrumbNavigation breadcrumbs = new BreadcrumbNavigation();
 		breadcrumbs.addBreadcrumb(new Breadcrumb("Home", "/"));
 		breadcrumbs.addBreadcrumb(new Breadcrumb(city.getDisplayName(), "/" + city.getShortName()));
