@@ -118,7 +118,6 @@ public class ExampleConfig extends WebMvcConfigurerAdapter {
 	public MessageSource messageSource() {
 		ResourceBundleMessageSource messageSource = new ResourceBundleMessageSource();
 		messageSource.setBasename("messages/messages");
-		messageSource.setDefaultEncoding("UTF-8");
 		return messageSource;
 	}
 

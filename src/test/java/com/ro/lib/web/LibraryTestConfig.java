@@ -121,7 +121,6 @@ public class LibraryTestConfig extends CachingConfigurerSupport {
 	public ResourceBundleMessageSource messageSource() {
 		ResourceBundleMessageSource messageSource = new ResourceBundleMessageSource();
 		messageSource.setBasename("messages/messages");
-		messageSource.setDefaultEncoding("UTF-8");
 		return messageSource;
 	}
 
