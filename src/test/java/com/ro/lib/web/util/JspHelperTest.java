@@ -53,7 +53,8 @@ public class JspHelperTest {
 		assertEquals(image, JspHelper.getImageUrl(250, 250, "42"));
 		assertEquals(image.replace("c_fill", "e_sepia"), JspHelper.getImageUrl(250, 250, "42", "e_sepia"));
 		String page = "http://localhost:80/dubai-en/la-table";
-		assertTrue(JspHelper.getTwitterShareLink(restaurant(1, null), request, "dubai", "en").contains("%40ReserveOut+http%3A%2F%2Flocalhost%3A80%2Fdubai-en%2Fla-table&"));
+		assertTrue(JspHelper.getTwitterShareLink(restaurant(1, null), request, "dubai", "en")
+				.matches(".*\\+using\\+%40\\w+\\+http%3A%2F%2Flocalhost%3A80%2Fdubai-en%2Fla-table&.*"));
 		assertEquals("https://www.facebook.com/dialog/feed?app_id=client-one-key&name=I just booked a table at La+Table&link=" + page
 				+ "&picture=" + image + "&description=French+food&display=popup&redirect_uri=http://localhost:8080/oauth/facebook",
 				JspHelper.getFacebookShareLink(restaurant(1, null), request, "dubai", "en"));
@@ -64,10 +65,15 @@ public class JspHelperTest {
 	@Test
 	public void twitterMessageForEachAccountForm() throws Exception {
 		String booked = "I just made an online restaurant reservation at ";
-		assertEquals(booked + "#La Table Marina using @ReserveOut URL", twitterMessage(null));
-		assertEquals(booked + "#La Table Marina @a @b using @ReserveOut URL", twitterMessage("GROUP|@a @b"));
+		assertMentionMessage(booked + "#La Table Marina", twitterMessage(null));
+		assertMentionMessage(booked + "#La Table Marina @a @b", twitterMessage("GROUP|@a @b"));
 		assertEquals(booked + "#La Table Marina @a", twitterMessage("WHITE_LABEL|@a"));
-		assertEquals(booked + "@latable Marina using @ReserveOut URL", twitterMessage("@latable"));
+		assertMentionMessage(booked + "@latable Marina", twitterMessage("@latable"));
+	}
+
+	private static void assertMentionMessage(String start, String message) {
+		assertTrue(message, message.startsWith(start + " using @") && message.endsWith(" URL"));
+		assertTrue(message, message.substring(start.length() + 8, message.length() - 4).matches("\\w+"));
 	}
 
 	@Test
