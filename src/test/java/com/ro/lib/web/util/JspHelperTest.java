@@ -14,6 +14,7 @@ import com.ro.stubs.UrlShortenerServer;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.regex.Pattern;
 
 import org.joda.time.LocalTime;
 import org.junit.Test;
@@ -72,8 +73,7 @@ public class JspHelperTest {
 	}
 
 	private static void assertMentionMessage(String start, String message) {
-		assertTrue(message, message.startsWith(start + " using @") && message.endsWith(" URL"));
-		assertTrue(message, message.substring(start.length() + 8, message.length() - 4).matches("\\w+"));
+		assertTrue(message, message.matches(Pattern.quote(start) + " using @\\w+ URL"));
 	}
 
 	@Test
