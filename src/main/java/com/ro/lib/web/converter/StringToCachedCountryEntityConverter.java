@@ -19,9 +19,8 @@ public class StringToCachedCountryEntityConverter implements Converter<String, C
     @Override
     @Cacheable(value = "fifteen_minutes")
     public CountryEntity convert(String country) {
-	// isNumber also accepts forms such as 1.5 or 0x10, which Integer.valueOf rejects with an
-	// exception.
-	if (NumberUtils.isNumber(country)) {
+	// isDigits rejects forms such as 1.5 or 0x10, which Integer.valueOf could not read.
+	if (NumberUtils.isDigits(country)) {
 	    Integer countryId = Integer.valueOf(country);
 	    return commonService.getCountry(countryId);
 	} else {

@@ -23,8 +23,8 @@ public class StringToCachedCuisineEntityConverter implements Converter<String, C
     @Override
     @Cacheable(value = "fifteen_minutes")
     public CuisineEntity convert(String cuisineId) {
-	// Decimal, hex or exponent forms pass isNumber but make Integer.valueOf throw.
-	if (NumberUtils.isNumber(cuisineId)) {
+	// Decimal, hex or exponent forms fail isDigits and give null.
+	if (NumberUtils.isDigits(cuisineId)) {
 	    return cuisineRepository.getById(Integer.valueOf(cuisineId));
 	}
 

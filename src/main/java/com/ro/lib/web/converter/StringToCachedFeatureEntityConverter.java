@@ -23,8 +23,8 @@ public class StringToCachedFeatureEntityConverter implements Converter<String, F
     @Override
     @Cacheable(value = "fifteen_minutes")
     public FeatureEntity convert(String featureId) {
-	// Decimal, hex or exponent forms pass isNumber but make Integer.valueOf throw.
-	if (NumberUtils.isNumber(featureId)) {
+	// Decimal, hex or exponent forms fail isDigits and give null.
+	if (NumberUtils.isDigits(featureId)) {
 	    return featureRepository.getById(Integer.valueOf(featureId));
 	}
 

@@ -19,8 +19,8 @@ public class StringToCachedPromotionEntityConverter implements Converter<String,
     @Override
     @Cacheable(value = "fifteen_minutes")
     public PromotionEntity convert(String promotionId) {
-	// isNumber accepts decimals and hex, which Long.parseLong rejects with an exception.
-	if (NumberUtils.isNumber(promotionId)) {
+	// isDigits rejects decimals and hex, which Long.parseLong could not read.
+	if (NumberUtils.isDigits(promotionId)) {
 	    return promotionRepo.findOne(Long.parseLong(promotionId));
 	}
 	return null;

@@ -18,8 +18,8 @@ public class StringToCountryEntityConverter implements Converter<String, Country
      */
     @Override
     public CountryEntity convert(String country) {
-	// Decimal or hex forms pass isNumber but make Integer.valueOf throw.
-	if (NumberUtils.isNumber(country)) {
+	// Decimal or hex forms fail isDigits and are read as ISO codes.
+	if (NumberUtils.isDigits(country)) {
 	    Integer countryId = Integer.valueOf(country);
 	    return commonService.getCountry(countryId);
 	} else if (!StringUtils.isEmpty(country)) {
@@ -28,7 +28,7 @@ public class StringToCountryEntityConverter implements Converter<String, Country
 	    } else {
 		// For "+44" this yields "44"; a bare "+" gives an empty string and so null.
 		String callingCode = StringUtils.substringAfter(country, "+");
-		if (NumberUtils.isNumber(callingCode)) {
+		if (NumberUtils.isDigits(callingCode)) {
 		    return commonService.getCountryByCallingCode(Integer.valueOf(callingCode));
 		} else {
 		    return null;

@@ -21,8 +21,8 @@ public class StringToCuisineEntityConverter implements Converter<String, Cuisine
      */
     @Override
     public CuisineEntity convert(String cuisineId) {
-        // isNumber accepts decimals and hex, which Integer.valueOf rejects with an exception.
-        if (NumberUtils.isNumber(cuisineId)) {
+        // isDigits rejects decimals and hex, which Integer.valueOf could not read.
+        if (NumberUtils.isDigits(cuisineId)) {
             return cuisineRepository.getById(Integer.valueOf(cuisineId));
         }
 

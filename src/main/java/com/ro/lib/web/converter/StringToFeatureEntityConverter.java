@@ -21,8 +21,8 @@ public class StringToFeatureEntityConverter implements Converter<String, Feature
      */
     @Override
     public FeatureEntity convert(String featureId) {
-        // isNumber accepts decimals and hex, which Integer.valueOf rejects with an exception.
-        if (NumberUtils.isNumber(featureId)) {
+        // isDigits rejects decimals and hex, which Integer.valueOf could not read.
+        if (NumberUtils.isDigits(featureId)) {
             return featureRepository.getById(Integer.valueOf(featureId));
         }
 

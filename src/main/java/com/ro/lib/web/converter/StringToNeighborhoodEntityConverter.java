@@ -13,8 +13,8 @@ public class StringToNeighborhoodEntityConverter implements Converter<String, Ne
 
     @Override
     public NeighborhoodEntity convert(String id) {
-	// Decimal or hex forms pass isNumber but make Integer.valueOf throw.
-	if (NumberUtils.isNumber(id))
+	// Decimal or hex forms fail isDigits and give null.
+	if (NumberUtils.isDigits(id))
 	    return repo.findOne(Integer.valueOf(id));
 	else
 	    return null;

@@ -8,7 +8,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.convert.converter.Converter;
 
 /**
- * Resolves a promotion from its numeric id; input that isNumber rejects gives null.
+ * Resolves a promotion from its numeric id; input that isDigits rejects gives null.
  */
 public class StringToPromotionEntityConverter implements Converter<String, PromotionEntity> {
 
@@ -16,8 +16,8 @@ public class StringToPromotionEntityConverter implements Converter<String, Promo
 	private PromotionRepository promotionRepo;
 	@Override
 	public PromotionEntity convert(String promotionId) {
-		// isNumber is false for null and empty strings, so those skip the lookup.
-		if (NumberUtils.isNumber(promotionId)){
+		// isDigits is false for null and empty strings, so those skip the lookup.
+		if (NumberUtils.isDigits(promotionId)){
 			return promotionRepo.findOne(Long.parseLong(promotionId));
 		}
 		return null;

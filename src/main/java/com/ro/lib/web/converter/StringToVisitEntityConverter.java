@@ -18,8 +18,8 @@ public class StringToVisitEntityConverter implements Converter<String, VisitEnti
 
     @Override
     public VisitEntity convert(String visitId) {
-      // isNumber is false for null and empty input, so those never reach the service.
-      if (NumberUtils.isNumber(visitId)) {
+      // isDigits is false for null and empty input, so those never reach the service.
+      if (NumberUtils.isDigits(visitId)) {
         return visitService.getVisitById((Long.valueOf(visitId)));
       }
       return null;

@@ -5,10 +5,10 @@ import java.util.regex.Pattern;
 
 public class StringScriptStripEditor extends PropertyEditorSupport {
   /**
-   * Only script elements with at least one attribute character and a non-empty body match, since
-   * both parts use ".+?".
+   * Script elements match with or without attributes and with an empty body, since both parts use
+   * ".*?".
    */
-  private static final Pattern JS_STRIP_PATTERN = Pattern.compile("<script.+?>.+?</script>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL | Pattern.MULTILINE);
+  private static final Pattern JS_STRIP_PATTERN = Pattern.compile("<script.*?>.*?</script>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL | Pattern.MULTILINE);
 
   @Override
   public void setAsText(String text) {

@@ -72,11 +72,10 @@ public class GeoService {
 	public CityEntity detectCity(String ipAddress) {
 		InetAddress inetAddress = null;
 		try {
-			// An unresolvable address leaves inetAddress null, which is then passed on to the
-			// lookup unchanged.
+			// An unresolvable address is an unknown city.
 			inetAddress = InetAddress.getByName(ipAddress);
 		} catch (UnknownHostException e) {
-
+			return null;
 		}
 		CityResponse cityResponse = getCurrentCity(inetAddress);
 

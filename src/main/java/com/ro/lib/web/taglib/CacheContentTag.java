@@ -50,8 +50,9 @@ public class CacheContentTag extends BodyTagSupport {
 
 			// The key is checked again because another request may have filled it while this body
 			// was being rendered.
-			if (cache.get(key) != null && !debugMode) {
-				out.write((String) cache.get(key).getObjectValue());
+			Element cached = cache.get(key);
+			if (cached != null && !debugMode) {
+				out.write((String) cached.getObjectValue());
 				out.flush();
 			} else {
 				String bodyContent = getBodyContent().getString();

@@ -24,6 +24,7 @@ public class StripEditorTest {
 	@Test
 	public void scriptEditorReplacesScriptBlocksByASpaceAndKeepsOtherTags() {
 		assertEquals("a b<p>c</p>", strip(new StringScriptStripEditor(), "a<script type='x'>alert(1)</script>b<p>c</p>"));
+		assertEquals("a b", strip(new StringScriptStripEditor(), "a<script>alert(1)</script>b"));
 		assertNull(strip(new StringScriptStripEditor(), null));
 	}
 }

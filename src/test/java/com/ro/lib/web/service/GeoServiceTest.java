@@ -41,6 +41,7 @@ public class GeoServiceTest {
 	public void unlistedCityGivesTheCountryDefaultAndUnknownAddressesGiveNull() {
 		assertEquals("Dubai", detect("94.56.20.7").getDisplayName());
 		assertNull(detect("8.8.8.8"));
+		assertNull(detect("unknown"));
 		assertNull(detect(null));
 	}
 }
