@@ -59,7 +59,7 @@ public class GeoService {
 
 		try {
 			return geoReader.city(ipAddress);
-		} catch (IOException | GeoIp2Exception medsException) {
+		} catch (IOException | GeoIp2Exception e) {
 			// lookup failures are treated as an unknown city
 		}
 		return null;
