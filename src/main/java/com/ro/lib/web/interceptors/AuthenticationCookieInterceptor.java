@@ -124,13 +124,13 @@ public class AuthenticationCookieInterceptor extends HandlerInterceptorAdapter {
 
 		// Matching is case-sensitive, so "E" falls through to UNKNOWN.
 		switch (authTypeCookie) {
-			case "e":
+			case RequestContext.COOKIE_AUTH_TYPE_EMAIL:
 				return AuthenticationType.EMAIL;
-			case "f":
+			case RequestContext.COOKIE_AUTH_TYPE_FACEBOOK:
 				return AuthenticationType.FACEBOOK;
-			case "t":
+			case RequestContext.COOKIE_AUTH_TYPE_TWITTER:
 				return AuthenticationType.TWITTER;
-			case "g":
+			case RequestContext.COOKIE_AUTH_TYPE_GOOGLE:
 				return AuthenticationType.GOOGLE;
 		}
 
