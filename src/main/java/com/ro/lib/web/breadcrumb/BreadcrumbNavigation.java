@@ -27,10 +27,10 @@ public class BreadcrumbNavigation {
         final BreadcrumbNavigation other = (BreadcrumbNavigation) o;
         // The canEqual check keeps equality symmetric when a subclass narrows what it will compare
         // with.
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$breadcrumbs = this.getBreadcrumbs();
-        final Object other$breadcrumbs = other.getBreadcrumbs();
-        if (this$breadcrumbs == null ? other$breadcrumbs != null : !this$breadcrumbs.equals(other$breadcrumbs)) return false;
+        if (!other.canEqual(this)) return false;
+        final Object thisBreadcrumbs = this.getBreadcrumbs();
+        final Object otherBreadcrumbs = other.getBreadcrumbs();
+        if (thisBreadcrumbs == null ? otherBreadcrumbs != null : !thisBreadcrumbs.equals(otherBreadcrumbs)) return false;
         return true;
     }
 
@@ -43,8 +43,8 @@ public class BreadcrumbNavigation {
         // With one field the result is 59 plus the list hash; an empty list gives 59 + 1 = 60.
         final int PRIME = 59;
         int result = 1;
-        final Object $breadcrumbs = this.getBreadcrumbs();
-        result = result * PRIME + ($breadcrumbs == null ? 0 : $breadcrumbs.hashCode());
+        final Object thisBreadcrumbs = this.getBreadcrumbs();
+        result = result * PRIME + (thisBreadcrumbs == null ? 0 : thisBreadcrumbs.hashCode());
         return result;
     }
 
