@@ -27,8 +27,7 @@ public class GeoConfig {
     public DatabaseReader getGeoDatabaseReader() throws IOException {
 	try {
 	    File database = ResourceUtils.getFile(PATH_GEO_IP_DAT);
-	    DatabaseReader reader = new DatabaseReader.Builder(database).build();
-	    return reader;
+	    return new DatabaseReader.Builder(database).build();
 	} catch (FileNotFoundException ex) {
 	    log.warn("Cannot find GeoLite2-City.mmdb file in the classpath, it is GeoLite city database");
 	    return null;

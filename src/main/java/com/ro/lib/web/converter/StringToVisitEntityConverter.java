@@ -20,7 +20,7 @@ public class StringToVisitEntityConverter implements Converter<String, VisitEnti
     public VisitEntity convert(String visitId) {
       // isDigits is false for null and empty input, so those never reach the service.
       if (NumberUtils.isDigits(visitId)) {
-        return visitService.getVisitById((Long.valueOf(visitId)));
+        return visitService.getVisitById(Long.valueOf(visitId));
       }
       return null;
     }

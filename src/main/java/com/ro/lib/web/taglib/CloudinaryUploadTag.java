@@ -72,7 +72,7 @@ public class CloudinaryUploadTag extends TagSupport {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Seconds since epoch, for example 1700000000123 ms becomes "1700000000".
-		params.put("timestamp", new Long(System.currentTimeMillis() / 1000L).toString());
+		params.put("timestamp", Long.toString(System.currentTimeMillis() / 1000L));
 		params.put("tags", "imageUpload");
 		// Null entries are kept here so the signature and the form data share one key set; null is
 		// skipped by the signer and removed below.

@@ -134,11 +134,9 @@ public class JspHelper {
 	}
 	
 	public static LocalDate getLocalDate(Integer dayPadding) {
-		LocalDate date = new LocalDate();
 		// Negating the padding means a positive value moves forward: 2 gives the day after
 		// tomorrow, -1 gives yesterday.
-		date = date.minusDays(-1*dayPadding);
-		return date;
+		return new LocalDate().minusDays(-1*dayPadding);
 	}
 	
 	public static boolean isContains(List list, Object key) {
@@ -234,10 +232,8 @@ public class JspHelper {
         } catch (Exception ex) {
             twitterMessage = "";
         }
-		String shareLink = "https://twitter.com/intent/tweet?text="+twitterMessage
+		return "https://twitter.com/intent/tweet?text="+twitterMessage
 			+ "&sugexp=chrome,mod=3&sourceid=chrome&ie=UTF-8";
-
-		return shareLink;
 	}
 	
 	/**
@@ -314,8 +310,7 @@ public class JspHelper {
 	
 	private static String getExternalHomeUrl(ServletRequest servletRequest, String cityShortName, String language) {
 		String baseUrl = getExternalUrl(servletRequest);
-		String url = baseUrl + "/" + cityShortName + "-" + language;
-		return url;
+		return baseUrl + "/" + cityShortName + "-" + language;
 	}
 	
 	private static String getExternalUrl(ServletRequest servletRequest) {
