@@ -70,7 +70,7 @@ public class GeoService {
 	}
 
 	public CityEntity detectCity(String ipAddress) {
-		InetAddress inetAddress = null;
+		InetAddress inetAddress;
 		try {
 			// An unresolvable address is an unknown city.
 			inetAddress = InetAddress.getByName(ipAddress);
